@@ -215,8 +215,8 @@ class HomeActivity : BaseActivity(), OnMapReadyCallback, LocationController.MyLo
         // The map's marker clicks go to this MarkerManager, which the cluster manager shares. That
         // is how onClusterItemClick gets called.
         markerManager = MarkerManager(mMap)
-        CustomMarkerInfoWindowView(this)
         mClusterManager = ClusterManager(this, mMap, markerManager)
+        mClusterManager!!.markerCollection.setInfoWindowAdapter(CustomMarkerInfoWindowView(this))
         mClusterManager!!.renderer = MyClusterRenderer(this, this, mMap, mClusterManager, 1)
         mClusterManager!!.setOnClusterItemClickListener(this)
         mMap.setOnMarkerClickListener(markerManager)

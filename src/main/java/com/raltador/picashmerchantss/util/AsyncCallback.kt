@@ -1,8 +1,8 @@
 package com.raltador.picashmerchantss.util
 
-abstract class AsyncCallback {
+interface AsyncCallback {
 
-    abstract fun onTaskComplete(response: String, data: Any?)
+    abstract fun onTaskComplete(response: String, data: Any)
 
     abstract fun onPreExecute()
 
