@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps SDK (Play services): what a new marker looks like.
 package com.google.android.gms.maps.model;
 
-public final class MarkerOptions {
+public class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
     String title;
