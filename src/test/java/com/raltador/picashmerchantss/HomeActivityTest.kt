@@ -120,6 +120,13 @@ class HomeActivityTest {
         assertEquals(FormActivity::class.java.name, form.component!!.className)
         assertEquals(40.7, form.getDoubleExtra("lat", 0.0), 0.0)
         assertEquals(-74.0, form.getDoubleExtra("long", 0.0), 0.0)
+
+        // A later fix moves the marker there; the find-me card brings the camera back to it.
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(books, 10f)))
+        shadowOf(locationManager).simulateLocation(Location(fix).apply { latitude = 40.72; elapsedRealtimeNanos = 6_000_000_000 })
+        waitFor { Math.abs(activity.myMarker!!.position.latitude - 40.72) < 1e-9 }
+        activity.findViewById<android.view.View>(R.id.findmeCV).performClick()
+        assertEquals(LatLng(40.72, -74.0), map.cameraPosition.target)
     }
 
     @Test
