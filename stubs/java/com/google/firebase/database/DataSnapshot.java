@@ -62,15 +62,17 @@ public final class DataSnapshot {
         if (value instanceof Integer || value instanceof Long) {
             return ((Number) value).longValue();
         }
-        if (value instanceof JSONObject || value instanceof JSONArray) {
+        Iterable<DataSnapshot> children = new DataSnapshot(null, value).getChildren();
+        if (value instanceof JSONObject) {
             Map<String, Object> map = new TreeMap<>();
-            List<Object> list = new ArrayList<>();
-            for (DataSnapshot child : new DataSnapshot(null, value).getChildren()) {
-                map.put(child.key, plain(child.json));
-                list.add(plain(child.json));
-            }
-            return value instanceof JSONObject ? map : list;
+            children.forEach(child -> map.put(child.key, plain(child.json)));
+            return map;
         }
-        return value == JSONObject.NULL ? null : value;
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            children.forEach(child -> list.add(plain(child.json)));
+            return list;
+        }
+        return value;
     }
 }

@@ -18,19 +18,26 @@ public final class Projection {
 
     Projection(CameraPosition camera, int width, int height, float density) {
         worldSize = 256 * density * Math.pow(2, camera.zoom);
-        centreX = (camera.target.longitude + 180) / 360;
-        double sin = Math.sin(Math.toRadians(camera.target.latitude));
-        centreY = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+        centreX = worldX(camera.target);
+        centreY = worldY(camera.target);
         this.width = width;
         this.height = height;
     }
 
+    /** The point's place on the world map, 0 to 1 from west to east. */
+    private static double worldX(LatLng point) {
+        return (point.longitude + 180) / 360;
+    }
+
+    /** The point's place on the world map, 0 to 1 from north to south. */
+    private static double worldY(LatLng point) {
+        double sin = Math.sin(Math.toRadians(point.latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
     public Point toScreenLocation(LatLng location) {
-        double sin = Math.sin(Math.toRadians(location.latitude));
-        double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-        double x = (location.longitude + 180) / 360;
-        return new Point((int) Math.round((x - centreX) * worldSize + width / 2.0),
-                (int) Math.round((y - centreY) * worldSize + height / 2.0));
+        return new Point((int) Math.round((worldX(location) - centreX) * worldSize + width / 2.0),
+                (int) Math.round((worldY(location) - centreY) * worldSize + height / 2.0));
     }
 
     public LatLng fromScreenLocation(Point point) {
