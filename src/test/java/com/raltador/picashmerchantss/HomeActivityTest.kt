@@ -21,6 +21,10 @@ import com.raltador.picashmerchantss.ui.FormActivity
 import com.raltador.picashmerchantss.ui.HomeActivity
 import com.raltador.picashmerchantss.util.Constants
 import com.raltador.picashmerchantss.util.CustomProgressDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +97,12 @@ class HomeActivityTest {
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals(Uri.parse("tel:+15550103"), call.data)
+        dialog.findViewById<TextView>(R.id.websiteTV).performClick()
+        assertEquals(Uri.parse("https://harbourbooks.example"), shadowOf(activity).nextStartedActivity.data)
+        // With no app to open the link, the tap is answered instead of crashing.
+        shadowOf(app).checkActivities(true)
+        dialog.findViewById<TextView>(R.id.websiteTV).performClick()
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<TextView>(R.id.cancelTV).performClick()
         assertFalse(dialog.isShowing)
     }
@@ -103,7 +113,8 @@ class HomeActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val activity = loaded(start())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = loaded(home.get())
         activity.findViewById<android.view.View>(R.id.formIcon).performClick()
         assertEquals("Enable your location", ShadowToast.getTextOfLatestToast())
 
@@ -127,6 +138,37 @@ class HomeActivityTest {
         waitFor { Math.abs(activity.myMarker!!.position.latitude - 40.72) < 1e-9 }
         activity.findViewById<android.view.View>(R.id.findmeCV).performClick()
         assertEquals(LatLng(40.72, -74.0), map.cameraPosition.target)
+
+        // Leaving the screen stops location; opening it again starts it again.
+        home.destroy()
+        val again = loaded(start())
+        shadowOf(locationManager).simulateLocation(Location(fix).apply { elapsedRealtimeNanos = 12_000_000_000 })
+        waitFor { again.myMarker != null }
+        assertEquals(LatLng(40.7, -74.0), again.myMarker!!.position)
+    }
+
+    @Test
+    fun fixBeforeMapIsReadyStillOpensForm() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).create()
+        home.get().myLocationCallback(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
+        home.start().resume().visible()
+
+        home.get().findViewById<android.view.View>(R.id.formIcon).performClick()
+        assertEquals(40.7, shadowOf(home.get()).nextStartedActivity.getDoubleExtra("lat", 0.0), 0.0)
+    }
+
+    @Test
+    fun merchantAtWholeDegreesLoadsAndSerializes() {
+        FirebaseApp.initializeApp(app)
+        Constants.mDatabase = FirebaseDatabase.getInstance().reference.child("../../src/test/resources/whole-degrees")
+
+        val merchant = loaded(start()).merchansList.single()
+
+        assertEquals(LatLng(41.0, -74.0), merchant.position)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(merchant) }.toByteArray()
+        val copy = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as Merchants
+        assertEquals("Pier Deli", copy.name)
+        assertEquals(41.0, copy.lat, 0.0)
     }
 
     @Test

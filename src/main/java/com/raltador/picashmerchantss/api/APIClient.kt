@@ -83,8 +83,9 @@ class APIClient(activity: Activity, mContext: Context, mCallback: AsyncCallback?
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
+                    Log.e(TAG, databaseError.message)
                     dismiss_dialog()
-                    mCallback!!.onTaskComplete("{}", "")
+                    mCallback!!.onTaskComplete(cook_error_msg(databaseError.message), "")
                 }
             })
         }
@@ -106,8 +107,9 @@ class APIClient(activity: Activity, mContext: Context, mCallback: AsyncCallback?
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
+                    Log.e(TAG, databaseError.message)
                     dismiss_dialog()
-                    mCallback!!.onTaskComplete("{}", "")
+                    mCallback!!.onTaskComplete(cook_error_msg(databaseError.message), "")
                 }
             })
         }

@@ -16,7 +16,7 @@ class Merchants : ClusterItem, Serializable {
     var url:String = ""
     var lat:Double = 0.0
     var long:Double = 0.0
-    var latlng: LatLng? = null
+    @Transient var latlng: LatLng? = null
     override fun getSnippet(): String? {
         var txt = this.address
         if(this.phone != "")
@@ -45,8 +45,8 @@ class Merchants : ClusterItem, Serializable {
             res.paid = snapshot.child("paid").value as String
             res.category = snapshot.child("category").value as String
             res.phone = snapshot.child("phone").value as String
-            res.lat = snapshot.child("lat").value as Double
-            res.long = snapshot.child("long").value as Double
+            res.lat = (snapshot.child("lat").value as Number).toDouble()
+            res.long = (snapshot.child("long").value as Number).toDouble()
             res.url = snapshot.child("url").value as String
             res.latlng = LatLng(res.lat, res.long)
             return res

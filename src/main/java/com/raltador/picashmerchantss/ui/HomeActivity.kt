@@ -3,6 +3,7 @@ package com.raltador.picashmerchantss.ui
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -139,9 +140,10 @@ class HomeActivity : BaseActivity(), OnMapReadyCallback, LocationController.MyLo
     }
 
     override fun myLocationCallback(location: Location?) {
-        // A null location throws here. This requires onMapReady to have set mMap before the first
-        // fix, because addMarker below uses it.
+        // A null location throws here. A fix before onMapReady is only kept, as addMarker below
+        // needs mMap.
         myLocation = location!!
+        if (!::mMap.isInitialized) return
         val latLng = LatLng(location.latitude, location.longitude)
         // The first fix creates the marker and centers the camera. Later fixes only animate the
         // existing marker, so the camera stops following.
@@ -159,9 +161,15 @@ class HomeActivity : BaseActivity(), OnMapReadyCallback, LocationController.MyLo
     }
 
     private fun focusMe(latLng: LatLng) {
+        if (!::mMap.isInitialized) return
         val cameraPosition: CameraPosition =
             CameraPosition.Builder().target(latLng).zoom(14F).build()
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
+    }
+
+    override fun onDestroy() {
+        LocationController.closeConnection()
+        super.onDestroy()
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -455,7 +463,11 @@ class HomeActivity : BaseActivity(), OnMapReadyCallback, LocationController.MyLo
                 Intent.ACTION_VIEW,
                 Uri.parse(merchant.url)
             )
-            startActivity(urlIntent)
+            try {
+                startActivity(urlIntent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "No app can open this link", Toast.LENGTH_LONG).show()
+            }
         }
 
         cancelTV.setOnClickListener {

@@ -113,8 +113,15 @@ public class LocationController {
     }
 
     public static void closeConnection() {
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            if (updatesStarted)
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, locationListener);
             mGoogleApiClient.disconnect();
+        }
+        mGoogleApiClient = null;
+        locationCallback = null;
+        isGoogleApiClientConnected = false;
+        updatesStarted = false;
     }
 
     protected static LocationRequest createLocationRequest() {
