@@ -38,7 +38,7 @@ class APIClient(activity: Activity, mContext: Context, mCallback: AsyncCallback?
     private lateinit var OKjsonObject: JSONObject
 
         private fun is_connected(): Boolean {
-            if (NetworkUtil.getConnectivityStatus(mContext) === NetworkUtil.TYPE_NOT_CONNECTED) {
+            if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {
                 if (mCallback != null) mCallback.onTaskComplete(cook_error_msg("No Network Connected!"), "")
                 return false
             }
@@ -69,13 +69,13 @@ class APIClient(activity: Activity, mContext: Context, mCallback: AsyncCallback?
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     if (dataSnapshot.exists()) {
                         val iterator: MutableIterator<DataSnapshot> = dataSnapshot.children.iterator()
-                        var queueList: ArrayList<Merchants> = ArrayList<Merchants>()
+                        var merchantsList: ArrayList<Merchants> = ArrayList<Merchants>()
                         while (iterator.hasNext()) {
-                            val merchants: DataSnapshot = iterator.next()
-                            queueList.add(Merchants.parser(merchants))
+                            val merchant: DataSnapshot = iterator.next()
+                            merchantsList.add(Merchants.parser(merchant))
                         }
                         dismiss_dialog()
-                        mCallback!!.onTaskComplete("{}", queueList)
+                        mCallback!!.onTaskComplete("{}", merchantsList)
                     } else {
                         dismiss_dialog()
                         mCallback!!.onTaskComplete("{}", "")

@@ -390,7 +390,7 @@ class HomeActivity : BaseActivity(), OnMapReadyCallback, LocationController.MyLo
 
             }
 
-            override fun onTaskComplete(volleyResponse: String, result: Any) {
+            override fun onTaskComplete(response: String, result: Any) {
 
                 // An empty string signals failure. Any other result is cast to
                 // ArrayList<Merchants> without a check.
