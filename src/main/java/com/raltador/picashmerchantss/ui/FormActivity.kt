@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -37,7 +36,7 @@ import com.raltador.picashmerchantss.util.WorkaroundMapFragment
 import org.json.JSONObject
 
 class FormActivity : BaseActivity(), OnMapReadyCallback {
-    lateinit var mapFragment: SupportMapFragment
+    lateinit var mapFragment: WorkaroundMapFragment
     var myMarker: Marker? = null
     private val REQUEST_CHECK_SETTINGS = 98
     var email = "merchants@company.example"
@@ -55,7 +54,7 @@ class FormActivity : BaseActivity(), OnMapReadyCallback {
         )
         latitudeET.setText(myLatLng.latitude.toString())
         longET.setText(myLatLng.longitude.toString())
-        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as WorkaroundMapFragment?)!!
+        mapFragment = supportFragmentManager.findFragmentById(R.id.map) as WorkaroundMapFragment
         mapFragment.getMapAsync(this)
     }
 
@@ -131,11 +130,9 @@ class FormActivity : BaseActivity(), OnMapReadyCallback {
     private lateinit var scrollView: ScrollView
     private lateinit var myLatLng: LatLng
 
-    override fun onMapReady(p0: GoogleMap) {
-        mMap = p0
-        val markerOptions = MarkerOptions()
-        val markerOptionsMe = markerOptions.position(myLatLng)
-        myMarker = p0.addMarker(markerOptionsMe)
+    override fun onMapReady(googleMap: GoogleMap) {
+        mMap = googleMap
+        myMarker = googleMap.addMarker(MarkerOptions().position(myLatLng))
         myMarker!!.setIcon(
             bitmapDescriptorFromVector(
                 this,
@@ -147,7 +144,7 @@ class FormActivity : BaseActivity(), OnMapReadyCallback {
         mMap.getUiSettings().setZoomControlsEnabled(true)
 
         // Stop the scroll view from taking over touch gestures meant for the map
-        (mapFragment as WorkaroundMapFragment).setListener(object : WorkaroundMapFragment.OnTouchListener {
+        mapFragment.setListener(object : WorkaroundMapFragment.OnTouchListener {
             override fun onTouch() {
                 scrollView.requestDisallowInterceptTouchEvent(true)
             }
@@ -156,17 +153,17 @@ class FormActivity : BaseActivity(), OnMapReadyCallback {
         myMarker!!.setDraggable(true)
 
         mMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
-            override fun onMarkerDragStart(p0: Marker) {
+            override fun onMarkerDragStart(marker: Marker) {
             }
 
-            override fun onMarkerDrag(p0: Marker) {
-                latitudeET.setText(p0.position.latitude.toString())
-                longET.setText(p0.position.longitude.toString())
+            override fun onMarkerDrag(marker: Marker) {
+                latitudeET.setText(marker.position.latitude.toString())
+                longET.setText(marker.position.longitude.toString())
             }
 
-            override fun onMarkerDragEnd(p0: Marker) {
-                latitudeET.setText(p0.position.latitude.toString())
-                longET.setText(p0.position.longitude.toString())
+            override fun onMarkerDragEnd(marker: Marker) {
+                latitudeET.setText(marker.position.latitude.toString())
+                longET.setText(marker.position.longitude.toString())
             }
 
         })
