@@ -2,10 +2,10 @@ package com.raltador.picashmerchantss.util
 
 interface AsyncCallback {
 
-    abstract fun onTaskComplete(response: String, data: Any)
+    fun onTaskComplete(response: String, data: Any)
 
-    abstract fun onPreExecute()
+    fun onPreExecute()
 
-    abstract fun onTaskCancelled()
+    fun onTaskCancelled()
 
 }

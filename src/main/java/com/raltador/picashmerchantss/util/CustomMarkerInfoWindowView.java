@@ -24,8 +24,8 @@ public class CustomMarkerInfoWindowView implements GoogleMap.InfoWindowAdapter {
             Merchants merchant = (Merchants) marker.getTag();
             if (merchant == null)
                 return markerItemView;
-            TextView name = (TextView) markerItemView.findViewById(R.id.title);
-            TextView description = (TextView) markerItemView.findViewById(R.id.desc);
+            TextView name = markerItemView.findViewById(R.id.title);
+            TextView description = markerItemView.findViewById(R.id.desc);
             name.setText(merchant.getName());
             String address = merchant.getAddress();
             if (!merchant.getPhone().equals("")) {

@@ -78,7 +78,6 @@ public class LocationController {
         locationListener = location -> {
             if (mLastLocation != null) {
                 float distanceFromLast = mLastLocation.distanceTo(location);
-                distanceFromLast = mLastLocation.distanceTo(location);
             }
             mLastLocation = location;
             updateLocationApi();

@@ -28,7 +28,7 @@ object StaticHelpers {
     private fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
     fun showErrorDialog(activity: Activity, msg: String) {
-        val toast: Toast = Toast.makeText(activity, msg, 1)
+        val toast: Toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG)
         toast.show()
     }
 
